@@ -342,13 +342,14 @@ public class DbAdapter extends SQLiteOpenHelper {
 		// Gets the debit and credit sums of an account between two dates
 		public BASEBO get_ledger_balance(String id,String sd,String ed){
 			Ledger_Balance_Domain lbd=null;
-			// Unlike get_ledger_by_id, sd and ed are bound unconverted and must already be
-			// yyyy-mm-dd.
+			// Like get_ledger_by_id, sd and ed are dd-mm-yyyy and are bound as the stored yyyy-mm-dd.
+			String[] a=sd.split("-");
+			String[] b=ed.split("-");
 			String selectQuery = "select sum(dramount) as dr,sum(cramount) as cr,a_id from ledgers  where "+" a_id=? and dateoft>=? and dateoft<=?";
 			System.out.println(selectQuery);
 			SQLiteDatabase db = this.getReadableDatabase();
 			Cursor cursor;
-			cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(id), String.valueOf(sd), String.valueOf(ed)});
+			cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(id), a[2]+"-"+a[1]+"-"+a[0], b[2]+"-"+b[1]+"-"+b[0]});
 			if (cursor != null && cursor.moveToFirst()) {
 				do {
 					

@@ -4,6 +4,7 @@ import android.app.ActionBar;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.text.Editable;
@@ -15,6 +16,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -54,8 +56,17 @@ private ListAdapter listAdapter;
 			    listview = (ListView) findViewById(R.id.listView1);
 			    listAdapter = new ListAdapter(StudentList.this, R.layout.view_list, memberlist);
 			    listview.setAdapter(listAdapter);
-			    
-			    
+			    listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+					@Override
+					public void onItemClick(AdapterView<?> parent, View view, int position, long arg3) {
+						Student stuact=(Student) listview.getItemAtPosition(position);
+						Intent it = new Intent(StudentList.this,LedgerById.class);
+						it.putExtra("com_id",stuact.getAccountId());
+						it.putExtra("name",stuact.getAccountName());
+						startActivity(it);
+					}
+				});
 	  }
 	  
 	  private void searchReceipt(String cusdate,String name) {
