@@ -99,6 +99,7 @@ public class DbAdapter extends SQLiteOpenHelper {
 				
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return rlst;
 		
 	}
@@ -144,6 +145,7 @@ public class DbAdapter extends SQLiteOpenHelper {
 					
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 			return date;
 		}
 		// Gets the total Cash Due of the all students
@@ -166,6 +168,7 @@ public class DbAdapter extends SQLiteOpenHelper {
 					
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 			return date;
 		}
 		// Gets the transactions of an account due up to the given date (dd-mm-yyyy)
@@ -191,6 +194,7 @@ public class DbAdapter extends SQLiteOpenHelper {
 					
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 			
 			return rlst;
 			
@@ -201,9 +205,9 @@ public class DbAdapter extends SQLiteOpenHelper {
 			ContentValues cv=new ContentValues();
 			cv.put("acc_id", t.getAcc_id());
 			cv.put("instno", t.getInstno());
-			// A blank due date leaves duedate NULL, and such rows never match the duedate<=?
+			// A null or blank due date leaves duedate NULL, and such rows never match the duedate<=?
 			// filters.
-			if(!t.getDueDate().equals(" ")&& !t.getDueDate().equals("") && !t.getDueDate().equals(null))
+			if(t.getDueDate()!=null && !t.getDueDate().equals(" ")&& !t.getDueDate().equals(""))
 			{
 				String[] s;
 				s=t.getDueDate().split("-");
@@ -239,6 +243,7 @@ public class DbAdapter extends SQLiteOpenHelper {
 							
 						} while (cursor.moveToNext());
 					}
+					cursor.close();
 					return rlst;
 					
 				}
@@ -265,6 +270,7 @@ public class DbAdapter extends SQLiteOpenHelper {
 					
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 			return rlst;
 		}
 		
@@ -315,6 +321,7 @@ public class DbAdapter extends SQLiteOpenHelper {
 					
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 			return rlst;
 			
 		}
@@ -336,6 +343,7 @@ public class DbAdapter extends SQLiteOpenHelper {
 					
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 			System.out.println("....................."+date);
 			return date;
 		}
@@ -359,6 +367,7 @@ public class DbAdapter extends SQLiteOpenHelper {
 					
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 			
 			return lbd;
 		}
@@ -384,6 +393,7 @@ public class DbAdapter extends SQLiteOpenHelper {
 					
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 			return rlst;
 			
 		}
@@ -407,6 +417,7 @@ public class DbAdapter extends SQLiteOpenHelper {
 				} while (cursor.moveToNext());
 				
 			}
+			cursor.close();
 			return acode;
 		}
 		

@@ -117,11 +117,12 @@ public class LedgerById extends Activity {
 	  	memberlist=db.get_ledger_by_id(com_id,from,to);
 	  		db.close();
 	  		Ledger_Balance_Domain dmc=null;
-		// A null result or a non-integer total throws and is swallowed, leaving the previous
-		// subtitle in place.
+		// The previous range's totals are cleared first, so a range with no credit total, or a
+		// non-integer total that throws and is swallowed, shows no subtitle.
+		act.setSubtitle(null);
 		try{
 		dmc=(Ledger_Balance_Domain)db.get_ledger_balance(com_id,from,to);
-		if(!dmc.getCr().equals(null)||!dmc.getCr().equals("")){
+		if(dmc.getCr()!=null&&!dmc.getCr().equals("")){
 			int cr=Integer.parseInt(dmc.getCr());
 			int dr=Integer.parseInt(dmc.getDr());
 		

@@ -3,6 +3,8 @@ package com.zallaria.common;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.database.DatabaseUtils;
+
 import com.zallaria.Domain.Ledger_Domain;
 import com.zallaria.Domain.Student;
 import com.zallaria.Domain.Trans_DOMAIN;
@@ -39,6 +41,7 @@ public class DbAdapterTest {
 		db.insertReceipt(new Student(0, "0", "Anita", "05-03-2001", "A1", "Pune", "2"));
 		db.insertReceipt(new Student(0, "0", "Mohan", "03-05-1990", "M1", "Pune", "3"));
 		db.insert_trans(new Trans_DOMAIN("", "R1", "10-12-2026", "1", "100"));
+		db.insert_trans(new Trans_DOMAIN("", "R1", null, "2", "50"));
 		db.insert_ledger(new Ledger_Domain(0, "R1", "V1", "10-12-2026", "Fee", "100", "0", "", "-100"));
 
 		List<Student> born = db.get_birthday("03-05");
@@ -47,6 +50,7 @@ public class DbAdapterTest {
 		assertEquals("2026-12-10", db.get_record_by_id("R1", "10-12-2026").get(0).getDueDate());
 		assertTrue(db.get_record_by_id("R1", "09-12-2026").isEmpty());
 		assertEquals("100", db.get_due_cash("2026-12-10"));
+		assertEquals(2, DatabaseUtils.queryNumEntries(db.getReadableDatabase(), "trans"));
 		assertEquals("2026-12-10", db.get_ledger_by_id("R1", "10-12-2026", "10-12-2026").get(0).getDot());
 		assertTrue(db.get_ledger_by_id("R1", "11-12-2026", "31-12-2026").isEmpty());
 	}

@@ -60,6 +60,13 @@ public class LedgerByIdTest {
 		assertEquals("500", Screens.text(list, 1, R.id.textView4));
 		assertEquals("300", Screens.text(list, 1, R.id.textView3));
 		assertEquals("Dr.Total:200/- Cr.Total:500/-  Total Bal:300/-", activity.getActionBar().getSubtitle());
+
+		// A later range with no entries drops the earlier range's totals.
+		pick(activity, R.id.editText1, 2026, Calendar.JANUARY, 1);
+		pick(activity, R.id.editText2, 2026, Calendar.JANUARY, 31);
+		activity.findViewById(R.id.button1).performClick();
+		assertEquals(0, list.getCount());
+		assertNull(activity.getActionBar().getSubtitle());
 	}
 
 	@Test
