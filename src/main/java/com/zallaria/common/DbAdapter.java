@@ -417,7 +417,6 @@ public class DbAdapter extends SQLiteOpenHelper {
 				} while (cursor.moveToNext());
 				
 			}
-			cursor.close();
 			return acode;
 		}
 		
