@@ -153,7 +153,7 @@ public class Balance extends Activity{
 		}
 		if (item.getItemId() == R.id.search) {
 			act.setCustomView(R.layout.search_layout);
-			act.setDisplayOptions(18);
+			act.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM | ActionBar.DISPLAY_SHOW_HOME);
 			edittextKeyword = (EditText) findViewById(R.id.edittext_keyword);
 			InputMethodManager keyboard = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
 			keyboard.showSoftInput(edittextKeyword, 0);
