@@ -130,7 +130,7 @@ public class DbAdapter extends SQLiteOpenHelper {
 			// An aggregate without GROUP BY always yields one row, and with no match every column
 			// in it is null.
 			selectQuery = "select account_name,mobile,sum(amount) as sm from stuentrec join trans on account_id=acc_id where "+" account_id=? and duedate<=?" ;
-			String date= " ";
+			String profile= " ";
 			
 			SQLiteDatabase db = this.getReadableDatabase();
 			// sel must be dd-mm-yyyy. Fewer than three dash-separated parts throws
@@ -141,12 +141,12 @@ public class DbAdapter extends SQLiteOpenHelper {
 					
 					// Joins name, due sum and mobile with " solverfun2 " between them. A null
 					// column appears as the text null.
-					date=cursor.getString(cursor.getColumnIndex("account_name"))+" solverfun2 "+cursor.getString(cursor.getColumnIndex("sm"))+" solverfun2 "+cursor.getString(cursor.getColumnIndex("mobile"));
+					profile=cursor.getString(cursor.getColumnIndex("account_name"))+" solverfun2 "+cursor.getString(cursor.getColumnIndex("sm"))+" solverfun2 "+cursor.getString(cursor.getColumnIndex("mobile"));
 					
 				} while (cursor.moveToNext());
 			}
 			cursor.close();
-			return date;
+			return profile;
 		}
 		// Gets the total Cash Due of the all students
 		public String get_due_cash(String dt){
@@ -156,7 +156,7 @@ public class DbAdapter extends SQLiteOpenHelper {
 			// dt is compared as given, so it must already be yyyy-mm-dd, unlike the methods that
 			// take dd-mm-yyyy.
 			selectQuery = "select sum(amount) as sm from trans where  duedate <=?";
-			String date="";
+			String dueCash="";
 			SQLiteDatabase db = this.getReadableDatabase();
 			cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(dt)});
 			if (cursor != null && cursor.moveToFirst()) {
@@ -164,12 +164,12 @@ public class DbAdapter extends SQLiteOpenHelper {
 					
 					// sum() over no rows gives null, so the method then returns null rather than
 					// the empty string.
-					date=cursor.getString(cursor.getColumnIndex("sm"));
+					dueCash=cursor.getString(cursor.getColumnIndex("sm"));
 					
 				} while (cursor.moveToNext());
 			}
 			cursor.close();
-			return date;
+			return dueCash;
 		}
 		// Gets the transactions of an account due up to the given date (dd-mm-yyyy)
 		public List<Trans_DOMAIN> get_record_by_id(String id,String dt){
@@ -211,8 +211,8 @@ public class DbAdapter extends SQLiteOpenHelper {
 			{
 				String[] s;
 				s=t.getDueDate().split("-");
-				String dobstring=s[2]+"-"+s[1]+"-"+s[0];
-				cv.put("duedate",dobstring);
+				String duedate=s[2]+"-"+s[1]+"-"+s[0];
+				cv.put("duedate",duedate);
 			}
 			
 			cv.put("amount", t.getAmt());
@@ -281,12 +281,12 @@ public class DbAdapter extends SQLiteOpenHelper {
 		public void insert_ledger(Ledger_Domain ld){
 			String[] s;
 			s=ld.getDot().split("-");
-			String dobstring=s[2]+"-"+s[1]+"-"+s[0];
+			String dateoft=s[2]+"-"+s[1]+"-"+s[0];
 			SQLiteDatabase db = this.getWritableDatabase();
 			ContentValues cv=new ContentValues();
 			cv.put("a_id", ld.getA_id());
 			cv.put("voucher", ld.getVid());
-			cv.put("dateoft", dobstring);
+			cv.put("dateoft", dateoft);
 			cv.put("title", ld.getEntrytitle());
 			cv.put("dramount", ld.getDramt());
 			cv.put("cramount", ld.getCramt());
@@ -333,19 +333,19 @@ public class DbAdapter extends SQLiteOpenHelper {
 			// Text balances are summed as numbers by SQLite. An empty table gives null.
 			selectQuery = "select sum(balance) as sm from stuentrec";
 			
-			String date="";
+			String totalBalance="";
 			SQLiteDatabase db = this.getReadableDatabase();
 			cursor = db.rawQuery(selectQuery, null);
 			if (cursor != null && cursor.moveToFirst()) {
 				do {
 					
-					date=cursor.getString(cursor.getColumnIndex("sm"));
+					totalBalance=cursor.getString(cursor.getColumnIndex("sm"));
 					
 				} while (cursor.moveToNext());
 			}
 			cursor.close();
-			System.out.println("....................."+date);
-			return date;
+			System.out.println("....................."+totalBalance);
+			return totalBalance;
 		}
 		// Gets the debit and credit sums of an account between two dates
 		public BASEBO get_ledger_balance(String id,String sd,String ed){

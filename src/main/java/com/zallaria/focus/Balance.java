@@ -207,9 +207,9 @@ public class Balance extends Activity{
 					int monthOfYear, int dayOfMonth) {
 
 
-				Date fourDaysAgo = new Date(year-1900,monthOfYear, dayOfMonth);
+				Date pickedDate = new Date(year-1900,monthOfYear, dayOfMonth);
 				SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-				String aString = df.format(fourDaysAgo); 
+				String aString = df.format(pickedDate); 
 				searchReceipt(aString,name);
 				cusdate=aString;
 

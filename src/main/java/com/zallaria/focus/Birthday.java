@@ -136,9 +136,9 @@ public class Birthday extends Activity{
 					int monthOfYear, int dayOfMonth) {
 
 
-				Date fourDaysAgo = new Date(year-1900,monthOfYear, dayOfMonth);
+				Date pickedDate = new Date(year-1900,monthOfYear, dayOfMonth);
 				SimpleDateFormat df = new SimpleDateFormat("MM-dd");
-				String aString = df.format(fourDaysAgo); 
+				String aString = df.format(pickedDate); 
 				searchReceipt(aString);
 				cusdate=aString;
 

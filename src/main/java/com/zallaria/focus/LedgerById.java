@@ -50,7 +50,7 @@ public class LedgerById extends Activity {
 		private DatePickerDialog datePickerDialog;
 		private DatePickerDialog.OnDateSetListener dateSetListener;
 		private EditText todate;
-		String selectore="";
+		String selector="";
 		 ActionBar act;
        
 	@Override
@@ -78,7 +78,7 @@ public class LedgerById extends Activity {
 	        public boolean onTouch(View v, MotionEvent event) {
 	            // Returning false leaves the touch unconsumed, so the EditText still handles it as
 	            // usual.
-	            selectore="edittext1";
+	            selector="edittext1";
 	       showDatePickerDialog();
 	            return false;
 	        }
@@ -89,7 +89,7 @@ public class LedgerById extends Activity {
 	
 	        @Override
 	        public boolean onTouch(View v, MotionEvent event) {
-	            selectore="edittext2";
+	            selector="edittext2";
 	       showDatePickerDialog();
 
 	            return false;
@@ -230,12 +230,12 @@ public class LedgerById extends Activity {
 			                Date date = new Date(year-1900, monthOfYear, dayOfMonth);
 			                SimpleDateFormat mdformat = new SimpleDateFormat("dd-MM-yyyy");
 			             
-			                // selectore, set by the touch listeners, chooses which field gets the
+			                // selector, set by the touch listeners, chooses which field gets the
 			                // date; any other value leaves both fields unchanged.
-			                if(selectore.equals("edittext1")){
+			                if(selector.equals("edittext1")){
 			              
 			                	fromdate.setText(mdformat.format(date));
-			                }else if(selectore.equals("edittext2")){
+			                }else if(selector.equals("edittext2")){
 			                	todate.setText(mdformat.format(date));
 			                }
 			   

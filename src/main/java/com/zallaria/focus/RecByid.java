@@ -31,7 +31,7 @@ public class RecByid extends Activity {
     DbAdapter db=new DbAdapter(this);
     private ListView listview;
 	 private  List<Trans_DOMAIN> memberlist;
-     String[] str2;
+     String[] profile;
 	  private ListAdapter listAdapter;
 	  private TextView tv1;
 	  private TextView tv2;
@@ -61,16 +61,16 @@ public class RecByid extends Activity {
 		    tv1=(TextView)findViewById(R.id.textView1);
 		    tv2=(TextView)findViewById(R.id.textView2);
 		   // profile fields come back joined by a separator token
-		   str2=db.get_profile(memval,dd).split("solverfun2");
-		    tv2.setText("Amt. "+str2[1]+"/-");
-		    tv1.setText(str2[0]);
+		   profile=db.get_profile(memval,dd).split("solverfun2");
+		    tv2.setText("Amt. "+profile[1]+"/-");
+		    tv1.setText(profile[0]);
 		    db.close();
 		    ImageButton btncall=(ImageButton)findViewById(R.id.imageButton1);
 		    btncall.setOnClickListener(new View.OnClickListener(){
 
 				@Override
 				public void onClick(View arg0) {
-					  String number =str2[2];
+					  String number =profile[2];
 					  // ACTION_DIAL only opens the dialer with the number filled in and places no
 					  // call by itself.
 					  Intent i = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number));
