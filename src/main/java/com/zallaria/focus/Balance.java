@@ -70,8 +70,7 @@ public class Balance extends Activity{
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long arg3) {
-				Student stuact = new Student();
-				stuact=(Student) listview.getItemAtPosition(position);
+				Student stuact=(Student) listview.getItemAtPosition(position);
 				Intent it = new Intent(Balance.this,RecByid.class);
 				it.putExtra("com_id",stuact.getAccountId());
 				it.putExtra("date_upto",act.getTitle());
@@ -86,7 +85,6 @@ public class Balance extends Activity{
 	{
 		memberlist = db.get_records_due(d,n);
 		db.close();
-		int i = memberlist.size();
 
 
 		listAdapter = new ListAdapter(this, R.layout.view_list, memberlist);
@@ -172,8 +170,7 @@ public class Balance extends Activity{
 
 				@Override
 				public void afterTextChanged(Editable editable) {
-					String val = edittextKeyword.getText().toString();
-					name=val;
+					name=edittextKeyword.getText().toString();
 					searchReceipt(cusdate,name);
 
 				}

@@ -61,8 +61,7 @@ public class Birthday extends Activity{
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long arg3) {
-				Student stuact = new Student();
-				stuact=(Student) listview.getItemAtPosition(position);
+				Student stuact=(Student) listview.getItemAtPosition(position);
 			
 
 			}

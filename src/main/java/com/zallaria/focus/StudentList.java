@@ -175,8 +175,7 @@ private ListAdapter listAdapter;
            public void afterTextChanged(Editable s) {
         	   // Every edit reruns the query for the current date with the typed text as the name
         	   // filter.
-        	   String str=edittextKeyword.getText().toString();
-        	   name=str;
+        	   name=edittextKeyword.getText().toString();
         	   searchReceipt(cusdate,name);
            }
        });
