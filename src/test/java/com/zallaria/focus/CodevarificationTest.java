@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.ActivationServer;
 
-/** The activation job: the typed number goes through JSONParser to the server, its answer to textView3. */
+/** The activation screen: the typed number goes through JSONParser to the server, its answer to textView3. */
 @RunWith(RobolectricTestRunner.class)
 public class CodevarificationTest {
 	private HttpServer server;
