@@ -34,7 +34,7 @@ public class Codevarification extends Activity{
 	private ProgressDialog pDialog;
 	JSONParser jsonParser = new JSONParser();
 	DbAdapter db = new DbAdapter(this);
-	private static String url_check_code = "";
+	private static String url_create_product = "";
 
 	private static final String TAG_SUCCESS = "success";
 	private static final String TAG_MESSAGE = "message";
@@ -43,7 +43,7 @@ public class Codevarification extends Activity{
 
 	public void onCreate(final Bundle savedInstanceState)
 	{
-		url_check_code ="http://ledger-server.example/ledger/index.php";
+		url_create_product ="http://ledger-server.example/ledger/index.php";
 		tv=(TextView)findViewById(R.id.textView2);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.codevalidate);
@@ -51,7 +51,7 @@ public class Codevarification extends Activity{
 		Button btn=(Button)findViewById(R.id.button1);
 		btn.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				new CheckCode().execute();
+				new CreateNewProduct().execute();
 			}
 		});
 		ed=(EditText)findViewById(R.id.editText1);
@@ -65,7 +65,7 @@ public class Codevarification extends Activity{
 			params.add(new BasicNameValuePair("codemval", "hello"));
 			System.out.println(params.toString());
 			try {
-				json = jsonParser.makeHttpRequest(url_check_code,"POST", params);
+				json = jsonParser.makeHttpRequest(url_create_product,"POST", params);
 				System.out.println("..........."+json);
 				int success = json.getInt(TAG_SUCCESS);
 				if (success == 1) {
@@ -100,7 +100,7 @@ public class Codevarification extends Activity{
 
 	}
 
-	class CheckCode extends AsyncTask<String, String, String> {
+	class CreateNewProduct extends AsyncTask<String, String, String> {
 
 
 		@Override
